@@ -1,0 +1,5 @@
+package com.zalralor.helpers;
+
+public class Debug {
+    public static final boolean SOCIAL_ENABLED = true;
+}
