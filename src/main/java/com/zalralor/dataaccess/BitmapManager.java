@@ -1,90 +1,71 @@
 package com.zalralor.dataaccess;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Point;
-import android.os.Handler;
-import android.os.Looper;
+import android.graphics.*;
+import android.os.AsyncTask;
+import android.util.Log;
 import android.widget.ImageView;
 
 import com.zalralor.helpers.HttpClient;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
-import java.util.concurrent.ThreadFactory;
+import java.util.*;
 
 public class BitmapManager {
-    
+
     public static class Parameters {
         public final String url;
         public final ImageView view;
         public Point size;
         public boolean success;
         public Runnable imageFinished;
-        
+
         public Parameters(String url, ImageView view) {
             this.url = url;
             this.view = view;
         }
     }
-    
-    private final ExecutorService executor;
-    private final List<Future<?>> tasks = new ArrayList<Future<?>>();
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    
-    public BitmapManager(final String name) {
-        executor = Executors.newCachedThreadPool(new ThreadFactory() {
-            @Override
-            public Thread newThread(Runnable r) {
-                return new Thread(r, name);
-            }
-        });
+
+    private final String name;
+    private final List<AsyncTask<?, ?, ?>> tasks = new ArrayList<AsyncTask<?, ?, ?>>();
+
+    public BitmapManager(String name) {
+        this.name = name;
     }
-    
-    // Fetches off the main thread; the view, success and imageFinished are set on the main thread.
+
     public void loadBitmap(final Parameters params) {
-        tasks.add(executor.submit(new Runnable() {
+        tasks.add(new AsyncTask<Void, Void, Bitmap>() {
             @Override
-            public void run() {
-                Bitmap bitmap = null;
+            protected Bitmap doInBackground(Void... none) {
                 try {
                     byte[] data = HttpClient.get().getBinary(params.url);
-                    bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-                    if (bitmap != null && params.size != null) {
-                        bitmap = Bitmap.createScaledBitmap(bitmap, params.size.x, params.size.y, true);
-                    }
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                    return params.size == null ? bitmap : Bitmap.createScaledBitmap(bitmap, params.size.x, params.size.y, true);
                 } catch (Exception e) {
-                    bitmap = null;
+                    Log.w(name, params.url, e);
+                    return null;
                 }
-                final Bitmap result = bitmap;
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        params.success = result != null;
-                        if (params.success) {
-                            params.view.setImageBitmap(result);
-                        }
-                        if (params.imageFinished != null) {
-                            params.imageFinished.run();
-                        }
-                    }
-                });
             }
-        }));
+
+            @Override
+            protected void onPostExecute(Bitmap bitmap) {
+                params.success = bitmap != null;
+                if (params.success) {
+                    params.view.setImageBitmap(bitmap);
+                }
+                if (params.imageFinished != null) {
+                    params.imageFinished.run();
+                }
+            }
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR));
     }
-    
+
     public void cancelAllTasks() {
-        for (Future<?> task : tasks) {
+        for (AsyncTask<?, ?, ?> task : tasks) {
             task.cancel(true);
         }
         tasks.clear();
     }
-    
+
     public void destroy() {
         cancelAllTasks();
-        executor.shutdownNow();
     }
 }

@@ -3,18 +3,18 @@ package com.zalralor.dataaccess;
 import com.zalralor.helpers.App;
 
 public class DataAccess {
-    
+
     public interface Listener {
         void onDataReady(Object data);
-        
+
         void onDataError(Exception e);
     }
-    
+
     public static DataAccess newInstance() {
         return new DataAccess();
     }
-    
-    // Builds the model <app package>.<name lower case>.<name>Model from the url on a background thread.
+
+    // On a background thread: the model <app package>.<name lower case>.<name>Model of the url.
     public void getData(final String url, final String name, final Listener listener) {
         new Thread(name) {
             @Override

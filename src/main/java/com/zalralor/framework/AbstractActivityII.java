@@ -11,26 +11,25 @@ import com.zalralor.dataaccess.BitmapManager;
 import com.zalralor.helpers.MenuHelper;
 
 public abstract class AbstractActivityII extends SherlockFragmentActivity {
-    
+
     protected Context context = this;
     protected ConfigManager confMan = ConfigManager.get();
     protected MenuHelper menuHelper = new MenuHelper();
-    
+
     protected abstract String getBackgroundImageUrl();
-    
+
     protected void configActionBar() {
         configActionBar(getTitle().toString());
     }
-    
+
     protected void configActionBar(String title) {
         getSupportActionBar().setTitle(title);
     }
-    
+
     protected boolean hasBackgroundImage() {
         return !TextUtils.isEmpty(getBackgroundImageUrl());
     }
-    
-    // Loads the background image into the window container, which the layout must hold.
+
     protected void initBackground() {
         if (!hasBackgroundImage()) {
             return;

@@ -1,29 +1,23 @@
 package com.zalralor.framework;
 
-import com.dd.plist.NSArray;
-import com.dd.plist.NSDictionary;
-import com.dd.plist.NSObject;
+import com.dd.plist.*;
 import com.zalralor.helpers.Keys;
 import com.zalralor.models.DataRow;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 
 public abstract class AbstractDataRowModel implements Serializable {
-    
+
     private static final long serialVersionUID = 1L;
     private static final Pattern SIZE = Pattern.compile("[?&]size=(\\d+)");
     private final List<DataRow> data = new ArrayList<DataRow>();
-    
+
     public List<DataRow> getData() {
         return data;
     }
-    
-    // Each dictionary of the array under key becomes a row, but for the keys left out.
+
     protected void parseSimpleList(NSDictionary root, String key, List<?> leftOut) {
         for (NSObject item : ((NSArray) root.objectForKey(key)).getArray()) {
             DataRow row = new DataRow();
@@ -35,8 +29,7 @@ public abstract class AbstractDataRowModel implements Serializable {
             data.add(row);
         }
     }
-    
-    // The image URLs carry their size as a "size" query parameter.
+
     protected void ensureMaxImageSize(int keyResId, int limit) {
         String key = Keys.get(keyResId);
         for (DataRow row : data) {

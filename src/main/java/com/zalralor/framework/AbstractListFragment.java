@@ -1,22 +1,17 @@
 package com.zalralor.framework;
 
 import android.app.Activity;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 import android.support.v4.app.ListFragment;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.ProgressBar;
+import android.widget.*;
 
 import com.zalralor.app_1556.R;
 import com.zalralor.config.ConfigManager;
 import com.zalralor.dataaccess.DataAccess;
 
 public abstract class AbstractListFragment extends ListFragment implements DataAccess.Listener {
-    
+
     protected Bundle extras;
     protected ConfigManager confMan = ConfigManager.get();
     protected String serviceUrl;
@@ -27,15 +22,15 @@ public abstract class AbstractListFragment extends ListFragment implements DataA
     protected ProgressBar progress;
     protected Handler handler = new Handler(Looper.getMainLooper());
     protected boolean initialized;
-    
+
     protected abstract void onMorePressed();
-    
+
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         extras = getArguments();
     }
-    
+
     protected void createMoreFooter() {
         LinearLayout footer = new LinearLayout(getActivity());
         more = new Button(getActivity());
@@ -51,7 +46,7 @@ public abstract class AbstractListFragment extends ListFragment implements DataA
         footer.addView(progress);
         footerView = footer;
     }
-    
+
     protected void showMoreButton(boolean show) {
         more.setVisibility(show ? View.VISIBLE : View.GONE);
     }

@@ -1,19 +1,16 @@
 package com.zalralor.helpers;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.io.*;
+import java.net.*;
 
 public class HttpClient {
-    
+
     private static final HttpClient instance = new HttpClient();
-    
+
     public static HttpClient get() {
         return instance;
     }
-    
-    // Null when the request fails.
+
     public String makeHttpGetRequestGetString(String url) {
         try {
             return new String(getBinary(url), "UTF-8");
@@ -21,7 +18,7 @@ public class HttpClient {
             return null;
         }
     }
-    
+
     public byte[] getBinary(String url) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         try {

@@ -1,15 +1,14 @@
 package com.zalralor.helpers;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.view.*;
 import com.zalralor.models.MoroMenuItem;
 
 public class MenuHelper {
-    
+
     public static int getResId(String drawableName) {
         return App.get().getResources().getIdentifier(drawableName, "drawable", App.get().getPackageName());
     }
-    
+
     public void addMenuOption(Menu menu, MoroMenuItem item) {
         menu.add(item.title)
             .setIcon(item.iconResId)

@@ -6,16 +6,16 @@ import android.widget.LinearLayout;
 
 // The now-playing bar. This program plays nothing, so the bar stays hidden.
 public class MediaPlayerLayout extends LinearLayout {
-    
+
     public MediaPlayerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setVisibility(GONE);
     }
-    
+
     public void reattach() {
         setVisibility(GONE);
     }
-    
+
     public void cleanup() {
         removeAllViews();
     }

@@ -4,22 +4,21 @@ import android.app.Activity;
 import android.content.Intent;
 
 public class OnShareClickListener extends MoroActionListener {
-    
+
     private final String id;
     private final String message;
     private String shareTitle;
-    
-    // Without a message, the text is the app's store link made from its id.
+
     public OnShareClickListener(Activity activity, String id, String message) {
         super(activity);
         this.id = id;
         this.message = message;
     }
-    
+
     public void setShareTitle(String shareTitle) {
         this.shareTitle = shareTitle;
     }
-    
+
     @Override
     public void execute() {
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")

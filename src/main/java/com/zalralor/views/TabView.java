@@ -5,11 +5,11 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class TabView extends TextView {
-    
+
     public TabView(Context context) {
         super(context);
     }
-    
+
     public void init(String caption) {
         setText(caption);
         setGravity(Gravity.CENTER);

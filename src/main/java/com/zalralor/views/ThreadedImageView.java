@@ -3,16 +3,13 @@ package com.zalralor.views;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
+import android.widget.*;
 
-// An image with a progress spinner over it while it loads.
 public class ThreadedImageView extends FrameLayout {
-    
+
     private final ImageView image;
     private final ProgressBar progress;
-    
+
     public ThreadedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         image = new ImageView(context);
@@ -20,23 +17,22 @@ public class ThreadedImageView extends FrameLayout {
         addView(image);
         addView(progress);
     }
-    
+
     public void init(Drawable placeholder, Drawable background, int width, int height, boolean adjustViewBounds) {
         image.setImageDrawable(placeholder);
         setBackground(background);
         image.setLayoutParams(new LayoutParams(width, height));
-        progress.setLayoutParams(new LayoutParams(width, height));
         image.setAdjustViewBounds(adjustViewBounds);
     }
-    
+
     public ImageView getImageView() {
         return image;
     }
-    
+
     public void setImageVisible(int visibility) {
         image.setVisibility(visibility);
     }
-    
+
     public void setProgressVisibility(int visibility) {
         progress.setVisibility(visibility);
     }

@@ -1,8 +1,7 @@
 package com.zalralor.app_1556.onboarding;
 
 import android.app.Activity;
-import android.os.Bundle;
-import android.os.Message;
+import android.os.*;
 import android.view.View;
 import android.widget.Button;
 
@@ -11,7 +10,7 @@ import com.zalralor.app_1556.startup.Main;
 import com.zalralor.helpers.PreferenceManager;
 
 public class OnBoarding extends Activity {
-    
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -21,7 +20,6 @@ public class OnBoarding extends Activity {
             @Override
             public void onClick(View v) {
                 PreferenceManager.get().setBoolean("onboardingComplete", true);
-                // Startup goes on: Main opens the leaderboard.
                 Message.obtain(Main.getStartupHandler(), 3).sendToTarget();
                 finish();
             }

@@ -1,21 +1,19 @@
 package com.zalralor.app_1556.startup;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
+import android.os.*;
 import android.support.v4.app.FragmentActivity;
 
 import com.zalralor.app_1556.topusers.TopUsers;
 
 public class Main extends FragmentActivity {
-    
+
     private static Handler startupHandler;
-    
+
     public static Handler getStartupHandler() {
         return startupHandler;
     }
-    
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.zalralor.constants.IntentExtras;
 
 public class UserProfile extends Activity {
-    
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
