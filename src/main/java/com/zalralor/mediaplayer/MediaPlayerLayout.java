@@ -9,7 +9,6 @@ public class MediaPlayerLayout extends LinearLayout {
 
     public MediaPlayerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setVisibility(GONE);
     }
 
     public void reattach() {
