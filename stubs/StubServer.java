@@ -13,7 +13,7 @@ import java.util.*;
 import java.util.concurrent.atomic.AtomicInteger;
 import javax.imageio.ImageIO;
 
-// Stand-in for the leaderboard server (JDK only): ranks the users of a CSV file by the asked period
+// Stand-in for the leaderboard server: ranks the users of a CSV file by the asked period
 // in plist pages of 10, counts record-logins and draws avatars as solid-colour PNGs.
 // Run: java stubs/StubServer.java PORT DATA_FILE
 public class StubServer {
@@ -73,7 +73,6 @@ public class StubServer {
         return xml.append("</array></dict></plist>\n").toString().getBytes(StandardCharsets.UTF_8);
     }
 
-    // One colour per user, from the device id.
     private static byte[] avatar(String deviceId, int size) throws IOException {
         BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();

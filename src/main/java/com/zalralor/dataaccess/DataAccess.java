@@ -14,7 +14,7 @@ public class DataAccess {
         return new DataAccess();
     }
 
-    // On a background thread: the model <app package>.<name lower case>.<name>Model of the url.
+    // Off the main thread: <app package>.<name lower case>.<name>Model(url).
     public void getData(final String url, final String name, final Listener listener) {
         new Thread(name) {
             @Override

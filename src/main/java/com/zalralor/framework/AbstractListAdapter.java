@@ -23,7 +23,7 @@ public abstract class AbstractListAdapter extends BaseAdapter implements Adapter
         mInflater = activity.getLayoutInflater();
     }
 
-    // A copy: the caller fills its list off the main thread.
+    // A copy: the caller fills its list off-thread.
     public void setItems(List<DataRow> items) {
         this.items = new ArrayList<DataRow>(items);
         notifyDataSetChanged();

@@ -95,18 +95,20 @@ public class AppTest {
 
     @Test
     public void aTabRanksItsPeriodAndMoreAppendsTheNextPage() throws Exception {
-        TopUsers topUsers = Robolectric.setupActivity(TopUsers.class);
-        ListView weekly = list(topUsers, 2, 10);
+        var screen = Robolectric.buildActivity(TopUsers.class).setup();
+        ListView weekly = list(screen.get(), 2, 10);
         assertEquals("2 Hal 130 points", row(weekly, 1));
         assertEquals("http://127.0.0.1:8765/avatar/dev08?size=" + UrlUtils.DEFAULT_SIZE_LIMIT,
             ((DataRow) weekly.getAdapter().getItem(1)).getValue("profileImage"));
         footer(weekly, 0).performClick();
-        assertEquals("12 Gus 10 points", row(list(topUsers, 2, 12), 11));
+        assertEquals("12 Gus 10 points", row(list(screen.get(), 2, 12), 11));
+        ListView turned = list(screen.recreate().get(), 2, 12);
+        assertEquals(13, turned.getCount());
 
         server.stop();
-        footer(weekly, 0).performClick();
-        await(() -> footer(weekly, 1).getVisibility() == View.GONE);
-        assertEquals(View.GONE, footer(weekly, 0).getVisibility());
+        footer(turned, 0).performClick();
+        await(() -> footer(turned, 1).getVisibility() == View.GONE);
+        assertEquals(View.GONE, footer(turned, 0).getVisibility());
     }
 
     @Test

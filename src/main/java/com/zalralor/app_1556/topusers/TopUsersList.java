@@ -94,7 +94,7 @@ public class TopUsersList extends AbstractListFragment {
         lv.setFooterDividersEnabled(false);
         ViewBuilder.listView(lv, listAdapter, null, hasBackground, true);
         
-        getTopUsers();
+        if (initialized) dataReady.run(); else getTopUsers();
     }
     
     private void getTopUsers() {
