@@ -15,7 +15,6 @@ import javax.imageio.ImageIO;
 
 // Stand-in for the leaderboard server: ranks the users of a CSV file by the asked period
 // in plist pages of 10, counts record-logins and draws avatars as solid-colour PNGs.
-// Run: java stubs/StubServer.java PORT DATA_FILE
 public class StubServer {
     public final AtomicInteger recordLogins = new AtomicInteger();
     private final List<String> columns;

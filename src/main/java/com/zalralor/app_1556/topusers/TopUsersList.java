@@ -34,13 +34,14 @@ public class TopUsersList extends AbstractListFragment {
     
     /**
      * Posted on failure: stops the spinner and hides "more" so a failed page cannot be requested
-     * again from here.
+     * again from here; a turn fetches it again.
      */
     private Runnable error = new Runnable() {
         @Override
         public void run() {
             operationRunning(false);
             showMoreButton(false);
+            initialized = false;
         }
     };
     
