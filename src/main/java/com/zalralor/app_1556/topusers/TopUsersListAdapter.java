@@ -57,8 +57,8 @@ public class TopUsersListAdapter extends AbstractListAdapter {
         // Ranks are 1-based: position 0 shows "1".
         ViewBuilder.rowNumberText(holder.position, String.valueOf(position + 1));
         
-        String val = data.getValue(R.string.K_PROFILE_IMAGE);
-        final BitmapManager.Parameters params = new BitmapManager.Parameters(val, holder.avatar.getImageView());
+        String avatarUrl = data.getValue(R.string.K_PROFILE_IMAGE);
+        final BitmapManager.Parameters params = new BitmapManager.Parameters(avatarUrl, holder.avatar.getImageView());
         final ViewHolder finalHolder = holder;
         params.size = new Point(AVATAR_MEDIUM, AVATAR_MEDIUM);
         

@@ -31,8 +31,7 @@ public class TopUsersModel extends AbstractDataRowModel {
      * network and parse errors propagate to the caller.
      */
     public TopUsersModel(String url) throws Exception {
-    	HttpClient client = HttpClient.get();
-    	byte[] binaryData = client.getBinary(url);
+    	byte[] binaryData = HttpClient.get().getBinary(url);
         // The root must be a dictionary, otherwise the cast throws.
         NSDictionary rootDict = (NSDictionary) PropertyListParser.parse(binaryData);
         // Rows come from the "users" entry of the root dictionary.
