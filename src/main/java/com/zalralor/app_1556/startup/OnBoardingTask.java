@@ -30,9 +30,7 @@ class OnBoardingTask extends StartupTaskAbstract {
                              && Debug.SOCIAL_ENABLED;
         // Once "onboardingComplete" is stored, onboarding is never shown again.
         onboarding &= !PreferenceManager.get().getBoolean("onboardingComplete");
-        // Non-short-circuit &, so isLoggedIn is evaluated even when onboarding is already false;
-        // the result matches &&.
-        if (onboarding & !Utils.isLoggedIn()) {
+        if (onboarding && !Utils.isLoggedIn()) {
             final Intent intent = new Intent(App.get(), OnBoarding.class);
             // No message is posted on this path, so startup continues only from whatever the
             // onboarding screen does.
