@@ -47,6 +47,7 @@ public class BitmapManager {
 
             @Override
             protected void onPostExecute(Bitmap bitmap) {
+                tasks.remove(this);
                 params.success = bitmap != null;
                 if (params.success) {
                     params.view.setImageBitmap(bitmap);
